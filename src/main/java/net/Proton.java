@@ -15,6 +15,7 @@ import net.oblafen.HalfGodCommand;
 import net.oblafen.HomeCommand;
 import net.oblafen.InvSeeCommand;
 import net.oblafen.LaunchCommand;
+import net.oblafen.ModChatCommand;
 import net.oblafen.MuteCommand;
 import net.oblafen.OfflineTeleportCommand;
 import net.oblafen.PlayerEvents;
@@ -59,6 +60,7 @@ public class Proton extends JavaPlugin implements Listener {
     private PlayerLocationManager locationManager;
     private RankCommand ranks;
     private SetHomeCommand setHomeCommand;
+    private ModChatCommand modChatCommand;
 
     @Override
     public void onEnable() {
@@ -76,6 +78,8 @@ public class Proton extends JavaPlugin implements Listener {
 
         // Initialize the RankCommand instance
         ranks = new RankCommand(this);
+        modChatCommand = new ModChatCommand(this);
+        modChatCommand.setRankCommand(ranks);
 
         // Register commands using the registerCommand method
         registerCommand("launch", new LaunchCommand(this));
@@ -97,12 +101,14 @@ public class Proton extends JavaPlugin implements Listener {
         registerCommand("rank", ranks);
         registerCommand("god", godCommand);
         registerCommand("halfgod", halfGodCommand);
+        registerCommand("modchat", modChatCommand);
+        registerCommand("xray", xrayCommand);
 
         // Register tab completers and other components
-        getCommand("enchant").setTabCompleter(new EnchantCommand());
-        getCommand("mute").setTabCompleter(muteCommand);
-        getCommand("unmute").setTabCompleter(muteCommand);
-        getCommand("invsee").setTabCompleter(new InvSeeCommand(this));
+        registerCommand("enchant", new EnchantCommand());
+        registerCommand("mute", muteCommand);
+        registerCommand("unmute", muteCommand);
+        registerCommand("invsee", new InvSeeCommand(this));
         getCommand("sethome").setTabCompleter(setHomeCommand);
         getCommand("delhome").setTabCompleter(delHomeCommand);
         getCommand("home").setTabCompleter(homeCommand);
@@ -155,6 +161,10 @@ public class Proton extends JavaPlugin implements Listener {
 
     public MuteCommand getMuteCommand() {
         return muteCommand;
+    }
+
+    public ModChatCommand getModChatCommand() {
+        return modChatCommand;
     }
 
     /**

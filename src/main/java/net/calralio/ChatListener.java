@@ -44,6 +44,13 @@ public class ChatListener implements Listener {
             return;
         }
 
+        // With mod chat on, the message goes to staff only instead of the public chat
+        if (plugin.getModChatCommand().isModChatActive(player.getUniqueId())) {
+            event.setCancelled(true);
+            plugin.getModChatCommand().handleModChat(player, event.getMessage());
+            return;
+        }
+
         // Retrieve player's ranks
         Set<String> ranks = rankCommand.getPlayerRanks().get(player.getUniqueId());
         // Players without ranks keep the server's default chat format.

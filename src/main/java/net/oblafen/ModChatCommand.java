@@ -95,7 +95,7 @@ public class ModChatCommand implements TabExecutor {
 
         Set<String> ranks = pluginrank.getPlayerRanks().get(player.getUniqueId());
         // Takes whichever rank the set's iterator gives first. An empty set shows "default".
-        String rank = ranks.isEmpty() ? "default" : ranks.iterator().next(); // Get the first rank if available
+        String rank = ranks == null || ranks.isEmpty() ? "default" : ranks.iterator().next(); // Get the first rank if available
         // Ranks without a configured colour are shown in white.
         ChatColor chatColor = pluginrank.getRankColors().getOrDefault(rank, ChatColor.WHITE);
 

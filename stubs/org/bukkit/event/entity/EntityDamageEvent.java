@@ -1,0 +1,27 @@
+// Stand-in for Bukkit's EntityDamageEvent: the final damage is the damage, with no modifiers.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event {
+    private final Entity entity;
+    private double damage;
+
+    public EntityDamageEvent(Entity entity, double damage) {
+        this.entity = entity;
+        this.damage = damage;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public double getFinalDamage() {
+        return damage;
+    }
+
+    public void setDamage(double damage) {
+        this.damage = damage;
+    }
+}
