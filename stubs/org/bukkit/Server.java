@@ -116,7 +116,11 @@ public class Server {
         String[] words = message.substring(1).split("\\s+");
         PluginCommand command = plugin.getCommand(words[0].toLowerCase());
         if (command == null) player.sendMessage("Unknown command.");
-        else command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+        else try {
+            command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+        } catch (RuntimeException e) {
+            out.println("error in /" + words[0] + ": " + e);
+        }
     }
 
     private void chat(Player player, String message) {
