@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.PluginCommand;
@@ -70,7 +71,7 @@ public class Server {
                     String[] words = line.trim().split("\\s+", 3)[2].substring(1).split("\\s+");
                     String[] args = Arrays.copyOfRange(words, 1, words.length + 1);
                     args[args.length - 1] = "";
-                    out.println("[tab] " + String.join(", ", command(words[0]).tabComplete(player(w[1]), words[0], args)));
+                    out.println("[tab] " + String.join(", ", Objects.requireNonNull(plugin.getCommand(words[0])).tabComplete(player(w[1]), words[0], args)));
                 }
                 case "move" -> player(w[1]).setLocation(new Location(world, d(w[2]), d(w[3]), d(w[4])));
                 case "hold" -> player(w[1]).getInventory().setItemInMainHand(new ItemStack(Material.valueOf(w[2])));
@@ -138,10 +139,6 @@ public class Server {
                 + ", display " + p.getDisplayName().replace('\u00a7', '&') + ", list " + p.getPlayerListName().replace('\u00a7', '&')
                 + ", team " + (team == null ? "none" : team.getName()) + ", holding " + p.getInventory().getItemInMainHand()
                 + ", cannot see " + players.values().stream().filter(other -> !p.canSee(other)).map(Player::getName).toList());
-    }
-
-    private PluginCommand command(String name) {
-        return java.util.Objects.requireNonNull(plugin.getCommand(name));
     }
 
     private Player player(String name) {
