@@ -12,6 +12,10 @@ public enum ChatColor {
         this.code = code;
     }
 
+    public boolean isColor() {
+        return ordinal() < 16;
+    }
+
     public net.md_5.bungee.api.ChatColor asBungee() {
         return net.md_5.bungee.api.ChatColor.getByChar(code);
     }

@@ -26,6 +26,11 @@ class HomeTest extends ServerTest {
     }
 
     @Test
+    void homesStayAfterJoiningAgain() {
+        assertShows(run("join alice", "alice /sethome", "quit alice", "join alice", "alice /home home", "wait 1"), "Teleporting in 5 seconds");
+    }
+
+    @Test
     void movingMoreThanOneBlockCancelsTheCountdown() {
         run("join alice", "alice /sethome", "alice /home home", "move alice 1 64 0", "wait 21", "move alice 2 64 0");
         String out = run("wait 200");

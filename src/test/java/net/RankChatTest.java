@@ -18,6 +18,13 @@ class RankChatTest extends ServerTest {
     }
 
     @Test
+    void rankRefusesFormatCodesAsColors() {
+        String out = run("join alice op", "alice /rank create x bold", "alice /rank setcolor mod reset", "alice /rank join mod", "alice /rank join x");
+        assertShows(out, "[alice] Invalid color.", "[alice] You have joined the rank: mod", "[alice] Invalid rank.");
+        assertLacks(out, "error");
+    }
+
+    @Test
     void chatShowsTheFirstRankOrTheDefaultFormat() {
         String out = run("join alice", "join bob op", "bob /rank join admin", "bob 100% sure", "alice hello");
         assertShows(out, "[alice] [ADMIN] bob: 100% sure", "[bob] <alice> hello");

@@ -20,7 +20,10 @@ public class Team {
 
     public String getName() { return name; }
     public void setPrefix(String prefix) { this.prefix = prefix; }
-    public void setColor(ChatColor color) { this.color = color; }
+    public void setColor(ChatColor color) {
+        if (!color.isColor()) throw new IllegalArgumentException("Color must be a color not a format");
+        this.color = color;
+    }
     public void addEntry(String entry) { entries.add(entry); }
     public void removeEntry(String entry) { entries.remove(entry); }
     public Set<String> getEntries() { return entries; }

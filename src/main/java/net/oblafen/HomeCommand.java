@@ -90,7 +90,7 @@ public class HomeCommand implements TabExecutor {
                         }
 
                         // Check if the player moved
-                        if (player.getLocation().distanceSquared(startLocation) > 1.0) {
+                        if (player.getLocation().getWorld() != startLocation.getWorld() || player.getLocation().distanceSquared(startLocation) > 1.0) {
                             player.sendMessage(ChatColor.RED + "Teleportation canceled due to movement.");
                             this.cancel();
                             return;

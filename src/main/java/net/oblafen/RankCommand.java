@@ -291,7 +291,8 @@ public class RankCommand implements TabExecutor {
 
     private ChatColor parseChatColor(String colorName) {
         try {
-            return ChatColor.valueOf(colorName.toUpperCase());
+            ChatColor color = ChatColor.valueOf(colorName.toUpperCase());
+            return color.isColor() ? color : null;
         } catch (IllegalArgumentException e) {
             return null;
         }

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import net.Proton;
 
@@ -19,7 +20,7 @@ import org.bukkit.entity.Player;
 public class SetHomeCommand implements TabExecutor {
 
     private final Proton plugin;
-    private final Map<Player, Map<String, Location>> homes = new HashMap<>();
+    private final Map<UUID, Map<String, Location>> homes = new HashMap<>();
 
     public SetHomeCommand(Proton plugin) {
         this.plugin = plugin;
@@ -55,7 +56,7 @@ public class SetHomeCommand implements TabExecutor {
         int maxHomes = getMaxHomes(player);
 
         // Verificar si el jugador tiene el límite de casas
-        Map<String, Location> playerHomes = homes.getOrDefault(player, new HashMap<>());
+        Map<String, Location> playerHomes = homes.getOrDefault(player.getUniqueId(), new HashMap<>());
         if (playerHomes.size() >= maxHomes && !playerHomes.containsKey(homeName)) {
             player.sendMessage(ChatColor.RED + "You have reached the maximum number of homes (" + maxHomes + ").");
             return true;
@@ -64,7 +65,7 @@ public class SetHomeCommand implements TabExecutor {
 
         // Guardar la casa
         playerHomes.put(homeName, location);
-        homes.put(player, playerHomes);
+        homes.put(player.getUniqueId(), playerHomes);
 
         player.sendMessage(ChatColor.GREEN + "Home '" + homeName + "' set at your current location.");
         return true;
@@ -106,6 +107,6 @@ public class SetHomeCommand implements TabExecutor {
 
     // Obtener las casas del jugador
     public Map<String, Location> getHomes(Player player) {
-        return homes.getOrDefault(player, new HashMap<>());
+        return homes.getOrDefault(player.getUniqueId(), new HashMap<>());
     }
 }
