@@ -25,7 +25,7 @@ import org.bukkit.entity.Player;
 public class ModChatCommand implements TabExecutor {
 
     private final Proton plugin;
-    private RankCommand pluginrank;
+    private RankCommand rankCommand;
     /**
      * Kept in memory only. It is empty after a restart.
      */
@@ -38,8 +38,8 @@ public class ModChatCommand implements TabExecutor {
     /**
      * Set after construction. Until then, handleModChat refuses to send.
      */
-    public void setRankCommand(RankCommand pluginrank) {
-        this.pluginrank = pluginrank;
+    public void setRankCommand(RankCommand rankCommand) {
+        this.rankCommand = rankCommand;
     }
 
     @Override
@@ -88,16 +88,16 @@ public class ModChatCommand implements TabExecutor {
     }
 
     public void handleModChat(Player player, String message) {
-        if (pluginrank == null) {
+        if (rankCommand == null) {
             player.sendMessage(Component.text("Rank command is not set up properly.", NamedTextColor.RED));
             return;
         }
 
-        Set<String> ranks = pluginrank.getPlayerRanks().get(player.getUniqueId());
+        Set<String> ranks = rankCommand.getPlayerRanks().get(player.getUniqueId());
         // Takes whichever rank the set's iterator gives first. An empty set shows "default".
         String rank = ranks == null || ranks.isEmpty() ? "default" : ranks.iterator().next(); // Get the first rank if available
         // Ranks without a configured colour are shown in white.
-        ChatColor chatColor = pluginrank.getRankColors().getOrDefault(rank, ChatColor.WHITE);
+        ChatColor chatColor = rankCommand.getRankColors().getOrDefault(rank, ChatColor.WHITE);
 
         NamedTextColor rankColor = chatColorToNamedTextColor(chatColor);
 
